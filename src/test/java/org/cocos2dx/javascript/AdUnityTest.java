@@ -1,0 +1,40 @@
+package org.cocos2dx.javascript;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdUnityTest {
+
+	@Before
+	public void start() {
+		Jobs.start();
+		AdUnity.Init("game-1");
+	}
+
+	@Test
+	public void canShowOnceFetched() {
+		assertEquals(0, AdUnity.CanShow("zone-a"));
+		Jobs.idle();
+		assertEquals(1, AdUnity.CanShow("zone-a"));
+	}
+
+	@Test
+	public void rewardedVideoAnswersCompleteThenHide() {
+		AdUnity.Show("zone-a", "coins");
+		assertEquals(Collections.emptyList(), Jobs.js());
+		Jobs.idle();
+		AdUnity.Show("zone-a", "coins");
+		assertEquals(Arrays.asList(
+				"zz.getFunction(zz, '.exportedFunc.adUnity.onComplete') && zz.getFunction(zz, '.exportedFunc.adUnity.onComplete')('coins', 0);",
+				"zz.getFunction(zz, '.exportedFunc.adUnity.onHide') && zz.getFunction(zz, '.exportedFunc.adUnity.onHide')();"),
+				Jobs.js());
+	}
+}

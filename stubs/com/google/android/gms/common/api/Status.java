@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' call status (sign-in services are not rebuilt).
+package com.google.android.gms.common.api;
+
+public class Status {
+
+	private final int statusCode;
+
+	public Status(int statusCode) {
+		this.statusCode = statusCode;
+	}
+
+	public int getStatusCode() {
+		return statusCode;
+	}
+}
