@@ -60,20 +60,12 @@ public class GameCenterTest {
 		GameCenter.Init();
 		IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(9001, chooser.requestCode);
-		assertEquals(Collections.emptyList(), Jobs.js());
-		addAccount();
-		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
-		assertEquals(Arrays.asList(CONNECTED), Jobs.js());
-	}
-
-	@Test
-	public void cancelledSignInConnectsNothing() {
-		GameCenter.Init();
-		IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
 		addAccount();
 		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
 		assertEquals(Collections.emptyList(), Jobs.js());
 		assertNull(shadowOf(activity).getNextStartedActivityForResult());
+		shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, null);
+		assertEquals(Arrays.asList(CONNECTED), Jobs.js());
 	}
 
 	@Test

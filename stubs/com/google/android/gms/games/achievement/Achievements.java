@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
 
@@ -12,16 +13,10 @@ public class Achievements {
 
 	public static final String ACTION_SHOW = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
 
-	public static class UpdateAchievementResult {
-
-		private final Status status;
+	public static class UpdateAchievementResult extends Result {
 
 		UpdateAchievementResult(Status status) {
-			this.status = status;
-		}
-
-		public Status getStatus() {
-			return status;
+			super(status);
 		}
 	}
 

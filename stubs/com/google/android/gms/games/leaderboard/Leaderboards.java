@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.games.Games;
 
@@ -12,16 +13,10 @@ public class Leaderboards {
 
 	public static final String ACTION_SHOW = "com.google.android.gms.games.SHOW_LEADERBOARDS";
 
-	public static class SubmitScoreResult {
-
-		private final Status status;
+	public static class SubmitScoreResult extends Result {
 
 		SubmitScoreResult(Status status) {
-			this.status = status;
-		}
-
-		public Status getStatus() {
-			return status;
+			super(status);
 		}
 	}
 
