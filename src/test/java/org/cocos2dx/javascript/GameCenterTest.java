@@ -12,17 +12,14 @@ import com.google.android.gms.games.Games;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
@@ -46,15 +43,6 @@ public class GameCenterTest {
 		GameCenter.Init();
 	}
 
-	/** What Play Games was asked. */
-	private static List<String> calls() {
-		List<String> calls = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Games.TAG)) {
-			calls.add(item.msg);
-		}
-		return calls;
-	}
-
 	@Test
 	public void signInThroughTheAccountChooser() {
 		GameCenter.Init();
@@ -74,7 +62,7 @@ public class GameCenterTest {
 		signIn();
 		assertEquals(Arrays.asList(CONNECTED), Jobs.js());
 		GameCenter.SubmitScore("lb-a,,100;;lb-b,,5");
-		assertEquals(Arrays.asList("submitScore lb-a 100", "submitScore lb-b 5"), calls());
+		assertEquals(Arrays.asList("submitScore lb-a 100", "submitScore lb-b 5"), Jobs.log(Games.TAG));
 		assertEquals(Arrays.asList(CONNECTED,
 				"zz.getFunction(zz, '.exportedFunc.gameCenter.onSubmitScore')(0, 'lb-a,,100;;lb-b,,5');"), Jobs.js());
 	}
@@ -83,7 +71,7 @@ public class GameCenterTest {
 	public void achievementsAreUnlockedOrStepped() {
 		signIn();
 		GameCenter.SubmitAchieve("ach-a,,1,,1;;ach-b,,3,,0");
-		assertEquals(Arrays.asList("unlock ach-a", "setSteps ach-b 3"), calls());
+		assertEquals(Arrays.asList("unlock ach-a", "setSteps ach-b 3"), Jobs.log(Games.TAG));
 		assertEquals(Arrays.asList(CONNECTED,
 				"zz.getFunction(zz, '.exportedFunc.gameCenter.onSubmitAchieve')(0, 'ach-a,,1,,1;;ach-b,,3,,0');"), Jobs.js());
 	}

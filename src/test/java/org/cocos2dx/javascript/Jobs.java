@@ -25,11 +25,15 @@ class Jobs {
 
 	/** The scripts the game's script would have been given, in order. */
 	static List<String> js() {
-		List<String> scripts = new ArrayList<String>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG)) {
-			scripts.add(item.msg);
+		return log(Cocos2dxJavascriptJavaBridge.TAG);
+	}
+
+	static List<String> log(String tag) {
+		List<String> messages = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			messages.add(item.msg);
 		}
-		return scripts;
+		return messages;
 	}
 
 	/** Static state lives on from one test to the next: this sets it back as a new process has it. */
