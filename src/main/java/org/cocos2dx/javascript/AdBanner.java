@@ -128,14 +128,14 @@ public class AdBanner extends AdListener {
 
 				@Override
 				public void run() {
-					// The reset only happens when a layout exists for this position. Otherwise the
-					// view and the loaded flag are kept.
+					// The view is destroyed, so an ad still loading never attaches it.
 					LinearLayout lo = getLayout();
 					if (lo != null) {
 						lo.removeView(mAdView);
-						mAdView = null;
-						loaded = false;
 					}
+					mAdView.destroy();
+					mAdView = null;
+					loaded = false;
 				}
 				
 			});

@@ -45,8 +45,9 @@ public class AdInterstitial extends AdListener {
 
 			@Override
 			public void run() {
-				// The pre-increment moves to a fresh key before the lookup, so loadRequest (via
-				// getCur) loads the ad just stored. Entries are never removed.
+				// The previous ad is dropped, and the pre-increment moves to a fresh key before the
+				// lookup, so loadRequest (via getCur) loads the ad just stored.
+				interstitials.remove(i);
 				InterstitialAd inters = interstitials.get(++i);
 				if (inters == null || !inters.isLoaded()) {
 					inters = new InterstitialAd(getMainActivity());

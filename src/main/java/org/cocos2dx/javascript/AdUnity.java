@@ -20,8 +20,8 @@ public class AdUnity implements IUnityAdsListener {
 	}
 	
 	/**
-	 * adUnity is assigned later on the UI thread. CanShow and Show use it without a null check, so
-	 * this must have completed first.
+	 * adUnity is assigned later on the UI thread. Until then CanShow answers 0; Show runs after it on
+	 * the same thread.
 	 */
 	public static void Init(final String gameId) {
 		getMainActivity().runOnUiThread(new Runnable() {
@@ -35,7 +35,7 @@ public class AdUnity implements IUnityAdsListener {
 	}
 	
 	public static int CanShow(String zoneId) {
-		return adUnity.canShow(zoneId);
+		return adUnity == null ? 0 : adUnity.canShow(zoneId);
 	}
 	
 	public static void Show(final String zoneId, final String rewardItemKey) {

@@ -42,14 +42,17 @@ public class GameCenter implements GoogleApiClient.ConnectionCallbacks,
 	}
 
 	/**
-	 * Each call builds a new instance, which connects again and gets a fresh one-shot sign-in
-	 * attempt.
+	 * Each call disconnects the previous instance and builds a new one, which connects again and gets
+	 * a fresh one-shot sign-in attempt.
 	 */
 	public static void Init() {
 		getMainActivity().runOnUiThread(new Runnable() {
 
 			@Override
 			public void run() {
+				if (gameCenter != null) {
+					gameCenter.mGoogleApiClient.disconnect();
+				}
 				gameCenter = new GameCenter();
 			}
 

@@ -115,6 +115,21 @@ public class AdMobTest {
 	}
 
 	@Test
+	public void bannerRemovedBeforeItsAdLoadsStaysRemoved() {
+		AdMob.ShowBanner("unit-b", "dev1", 1);
+		AdMob.RemoveBanner(1);
+		Jobs.idle();
+		assertEquals(0, banners().size());
+		AdMob.ShowBanner("unit-b", "dev1", 1);
+		Jobs.idle();
+		AdMob.RemoveBanner(1);
+		AdMob.ShowBanner("unit-b", "dev1", 1);
+		AdMob.RemoveBanner();
+		Jobs.idle();
+		assertEquals(0, banners().size());
+	}
+
+	@Test
 	public void interstitialOpensAndTheNextOneLoads() {
 		AdMob.ShowInterstitial();
 		assertNull(shadowOf(activity).getNextStartedActivity());

@@ -20,8 +20,21 @@ public class AdUnityTest {
 	}
 
 	@Test
-	public void canShowOnceFetched() {
-		assertEquals(0, AdUnity.CanShow("zone-a"));
+	public void canShowOnceFetched() throws Exception {
+		Jobs.reset(AdUnity.class, "adUnity", null);
+		final int[] answer = { -1 };
+		Thread script = new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				AdUnity.Init("game-1");
+				answer[0] = AdUnity.CanShow("zone-a");
+			}
+
+		});
+		script.start();
+		script.join();
+		assertEquals(0, answer[0]);
 		Jobs.idle();
 		assertEquals(1, AdUnity.CanShow("zone-a"));
 	}

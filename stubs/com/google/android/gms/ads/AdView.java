@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads banner view (ad services are not rebuilt): a solid box of the
-// banner's size, whose ad loads later on the main looper.
+// banner's size, whose ad loads later on the main looper unless the view is destroyed first.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -13,6 +13,7 @@ public class AdView extends View {
 	private AdSize adSize;
 	private String adUnitId;
 	private AdListener adListener;
+	private boolean destroyed;
 
 	public AdView(Context context) {
 		super(context);
@@ -40,10 +41,16 @@ public class AdView extends View {
 
 			@Override
 			public void run() {
-				adListener.onAdLoaded();
+				if (!destroyed) {
+					adListener.onAdLoaded();
+				}
 			}
 
 		});
+	}
+
+	public void destroy() {
+		destroyed = true;
 	}
 
 	@Override
