@@ -16,7 +16,6 @@ public class AdUnityTest {
 	@Before
 	public void start() {
 		Jobs.start();
-		AdUnity.Init("game-1");
 	}
 
 	@Test
@@ -41,6 +40,7 @@ public class AdUnityTest {
 
 	@Test
 	public void rewardedVideoAnswersCompleteThenHide() {
+		AdUnity.Init("game-1");
 		AdUnity.Show("zone-a", "coins");
 		assertEquals(Collections.emptyList(), Jobs.js());
 		Jobs.idle();
