@@ -69,7 +69,7 @@ public class AdBanner extends AdListener {
 		mRequest = request;
 	}
 	
-	public void loadRequst() {
+	public void loadRequest() {
 		mAdView.loadAd(mRequest);
 	}
 
@@ -90,7 +90,7 @@ public class AdBanner extends AdListener {
 					mAdView.setAdSize(mAdSize);
 					mAdView.setAdUnitId(mAdUnitId);
 					mAdView.setAdListener(self);
-					loadRequst();
+					loadRequest();
 
 				} else {
 
