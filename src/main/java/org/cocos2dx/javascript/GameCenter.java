@@ -275,19 +275,19 @@ public class GameCenter implements GoogleApiClient.ConnectionCallbacks,
 			final int[] cnt = new int[1];
 			cnt[0] = 0;
 
-			final String[] scoreArray = achieves.split(";;");
-			for (String s : scoreArray) {
-				final String[] scoreItem = s.split(",,");
+			final String[] achieveArray = achieves.split(";;");
+			for (String s : achieveArray) {
+				final String[] achieveItem = s.split(",,");
 				PendingResult<Achievements.UpdateAchievementResult> result;
 				// All three fields must be present, even for an unlock.
-				if (Integer.parseInt(scoreItem[2]) == 1
-						&& Integer.parseInt(scoreItem[1]) == 1) {
+				if (Integer.parseInt(achieveItem[2]) == 1
+						&& Integer.parseInt(achieveItem[1]) == 1) {
 					result = Games.Achievements.unlockImmediate(
-							mGoogleApiClient, scoreItem[0]);
+							mGoogleApiClient, achieveItem[0]);
 				} else {
 					result = Games.Achievements.setStepsImmediate(
-							mGoogleApiClient, scoreItem[0],
-							Integer.parseInt(scoreItem[1]));
+							mGoogleApiClient, achieveItem[0],
+							Integer.parseInt(achieveItem[1]));
 				}
 				result.setResultCallback(new ResultCallback<Achievements.UpdateAchievementResult>() {
 
@@ -295,7 +295,7 @@ public class GameCenter implements GoogleApiClient.ConnectionCallbacks,
 					public void onResult(final Achievements.UpdateAchievementResult result) {
 						if (result.getStatus().getStatusCode() == GamesStatusCodes.STATUS_OK) {
 							cnt[0]++;
-							if (cnt[0] == scoreArray.length) {
+							if (cnt[0] == achieveArray.length) {
 								getMainActivity().runOnGLThread(new Runnable() {
 
 									@Override
